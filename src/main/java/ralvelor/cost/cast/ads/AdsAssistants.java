@@ -204,8 +204,8 @@ public class AdsAssistants {
                 activatedAds = "UNITY";
                 saveAdsObj();
 
-                // The listener is removed once Unity reports ready so later ready or error events
-                // from the SDK do not re-run the chain or fire onConfigLoaded again.
+                // The listener is removed once Unity reports ready or an error so later ready or
+                // error events from the SDK do not re-run the chain or fire onConfigLoaded again.
                 UnityAds.removeListener(unityListenerAds);
                 if (adsLoadListener != null)
                     adsLoadListener.onConfigLoaded();
@@ -226,6 +226,7 @@ public class AdsAssistants {
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 Constant.UNITYADS_ISREADY = false;
                 Log.d(AdsAssistants.class.getSimpleName(), "UnityAds:initialize::onUnityAdsError -> " + s);
+                UnityAds.removeListener(unityListenerAds);
 
                 counterAdsCheck++;
                 // Same single-failure rule as StartApp: one Unity error moves to the next priority
