@@ -65,7 +65,11 @@ public class AdsAssistantsTest {
         JSONObject document = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/config.example" + CONFIG)), StandardCharsets.UTF_8));
         for (int i = 0; i < keysAndValues.length; i += 2)
             document.getJSONObject("adsonlineconfig").put((String) keysAndValues[i], keysAndValues[i + 1]);
-        ConfigServer.serve(CONFIG, document.toString());
+        serveConfig(document.toString());
+    }
+
+    private void serveConfig(String body) throws Exception {
+        ConfigServer.serve(CONFIG, body);
         prepareAdsConfig();
         ConfigServer.serve(CONFIG, null);
     }
@@ -102,9 +106,7 @@ public class AdsAssistantsTest {
 
     @Test
     public void noNetworkOrAnEmptyAnswerFailsTheConfigAndGoesOn() throws Exception {
-        ConfigServer.serve(CONFIG, "");
-        prepareAdsConfig();
-        ConfigServer.serve(CONFIG, null);
+        serveConfig("");
         assertTrue(ads.isFailedLoadOnlineConfig());
         assertEquals("Error Load Ads: Server Connection Error", ShadowToast.getTextOfLatestToast());
 
