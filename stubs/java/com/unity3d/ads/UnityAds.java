@@ -1,5 +1,6 @@
 // Stand-in for the Unity Ads 3.x SDK, which can't be had here: only the members this app calls.
 // initialize is answered on the main looper: ready when the game id is non-empty, else an error.
+// show fails unless the last initialize made the SDK ready.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -55,6 +56,10 @@ public final class UnityAds {
     }
 
     public static void show(Activity activity, String placementId, IUnityAdsShowListener listener) {
+        if (!ready) {
+            listener.onUnityAdsShowFailure(placementId, UnityAdsShowError.NOT_READY, "not ready");
+            return;
+        }
         listener.onUnityAdsShowStart(placementId);
         listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
     }

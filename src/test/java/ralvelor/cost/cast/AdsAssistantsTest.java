@@ -20,6 +20,7 @@ import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 
 import org.json.JSONObject;
@@ -94,6 +95,9 @@ public class AdsAssistantsTest {
         assertTrue(lines.contains("startAppAd -> failed to load"));
         assertTrue(lines.contains("Priority 3 : AdmobView request loaded"));
         assertFalse(ads.isFailedLoadOnlineConfig());
+
+        loadConfig("ADS_PRIORITY_NO_1", "", "ADS_PRIORITY_NO_2", "NONE", "ADS_PRIORITY_NO_3", "UNITY");
+        assertEquals("an empty slot and an unknown name are passed over", "UNITY", ads.getActivatedAds());
     }
 
     @Test
@@ -105,10 +109,12 @@ public class AdsAssistantsTest {
     }
 
     @Test
-    public void noNetworkOrAnEmptyAnswerFailsTheConfigAndGoesOn() throws Exception {
+    public void noNetworkOrAnEmptyOrBadAnswerFailsTheConfigAndGoesOn() throws Exception {
         serveConfig("");
         assertTrue(ads.isFailedLoadOnlineConfig());
         assertEquals("Error Load Ads: Server Connection Error", ShadowToast.getTextOfLatestToast());
+        serveConfig("{}");
+        assertTrue(ads.isFailedLoadOnlineConfig());
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         prepareAdsConfig();
@@ -164,14 +170,14 @@ public class AdsAssistantsTest {
 
         loadConfig();
         assertTrue("first show", ads.isDisplayAds());
-        assertEquals(1, ads.getCounterAds(activity));
+        assertEquals("counted once displayed", 0, ads.getCounterAds(activity));
         ads.saveCounterAds(activity, 4);
         assertFalse("over the cap of 3 in the period", ads.isDisplayAds());
 
         activity.getSharedPreferences(activity.getPackageName() + "-adspref", Context.MODE_PRIVATE).edit()
                 .putLong("lastdatetime", System.currentTimeMillis() - 61000).commit();
         assertTrue("period over", ads.isDisplayAds());
-        assertEquals(1, ads.getCounterAds(activity));
+        assertEquals(0, ads.getCounterAds(activity));
     }
 
     private void click() {
@@ -185,31 +191,50 @@ public class AdsAssistantsTest {
         click();
         assertEquals("no AdMob ad loaded yet: at once", 1, clicks.get());
         assertEquals(0, ads.getCounterAds(activity));
+        ads.getSessionAdsObj().setADS_ADMOB_INTERSTITIALS("");
         click();
         assertEquals("the ad loaded by that click is shown, then closed", 2, clicks.get());
         assertEquals(1, ads.getCounterAds(activity));
+        click();
+        assertEquals("its reload failed: at once, not the used ad again", 3, clicks.get());
 
         loadConfig("ADS_UNITY_GAMEID", "", "INTERSTITIAL_SHOW_RANDOM", 0);
         ads.prepareInterstitialAds();
         click();
         click();
-        assertEquals("StartApp runs the action once, on hidden", 3, clicks.get());
+        assertEquals("StartApp runs each action once, on hidden", 5, clicks.get());
         assertEquals("both shown", 3, ads.getCounterAds(activity));
+        StartAppSDK.init(activity, "", false);
+        ads.prepareInterstitialAds();
+        click();
+        assertEquals("StartApp ad not loaded, so not displayed: at once", 6, clicks.get());
 
         loadConfig("INTERSTITIAL_SHOW_RANDOM", 0);
         click();
-        assertEquals(4, clicks.get());
+        assertEquals(7, clicks.get());
         assertEquals(4, ads.getCounterAds(activity));
+        UnityAds.initialize(activity, "", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Constant.UNITYADS_ISREADY = true;
+        click();
+        assertEquals("Unity fails to show: at once", 8, clicks.get());
         Constant.UNITYADS_ISREADY = false;
         click();
-        assertEquals("Unity not ready: at once", 5, clicks.get());
+        assertEquals("Unity not ready: at once", 9, clicks.get());
         assertEquals(4, ads.getCounterAds(activity));
 
         loadConfig();
         ads.saveCounterAds(activity, 4);
         ads.saveLastTimeDisplayAds(activity);
         click();
-        assertEquals("no ad due: at once", 6, clicks.get());
+        assertEquals("no ad due: at once", 10, clicks.get());
+
+        ads.resetSession();
+        ads = new AdsAssistants(activity);
+        assertNull(ads.getSessionAdsObj());
+        ads.prepareInterstitialAds();
+        click();
+        assertEquals("no config: at once", 11, clicks.get());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -106,6 +107,8 @@ public class AdsAssistants {
         this.counterPriority = 0;
         adsSession = act.getSharedPreferences(this.MY_PREF_NAME, Context.MODE_PRIVATE);
         this.adsObj = new AdsObj();
+        // Until a session is loaded no network is active, as after a chain where all failed.
+        this.adsObj.setCurrentActivatedAds("");
     }
 
     public void setActionPrintProcess(DoActionMessage actionMessage){
@@ -143,8 +146,8 @@ public class AdsAssistants {
         String adsPriority[] = {AdsPriorityNo1, AdsPriorityNo2, AdsPriorityNo3};
 
         // counterPriority indexes the three priority slots in order; adsNumber counts only
-        // non-empty slots, so an empty slot before a filled one is still visited and matches no
-        // network, and the chain then stops without calling the listener.
+        // non-empty slots, so an empty slot before a filled one is still visited, and is passed
+        // over below.
         String adsName = adsPriority[counterPriority];
 
         printLogAds("Priority " + (counterPriority+1) + "-> " + adsName + " :: checked available ads");
@@ -155,6 +158,14 @@ public class AdsAssistants {
             checkStartAppRequest();
         else if (adsName.equals("UNITY"))
             checkUnityAdsRequest();
+        else {
+            // An empty slot or an unknown name matches no network and the next slot is checked;
+            // an empty slot is not in adsNumber, so the bound moves on with it.
+            if (adsName.isEmpty())
+                adsNumber++;
+            counterPriority++;
+            checkAvailableAds();
+        }
     }
 
     private void checkStartAppRequest() {
@@ -316,10 +327,10 @@ public class AdsAssistants {
 
         long lastTimeInSecond = getLastTimeDisplayAds(act);
         // No stored timestamp means this is the first display: it starts a window with a count of
-        // 1 and shows the ad.
+        // 0 and shows the ad; updateCountInterstitial counts it once it is displayed.
         if (lastTimeInSecond == 0) {
             saveLastTimeDisplayAds(act);
-            saveCounterAds(act, 1);
+            saveCounterAds(act, 0);
             return true;
         }
 
@@ -334,9 +345,8 @@ public class AdsAssistants {
         Log.d("LD1", "Seconds = " + seconds + " s, CounterAds = " + counterAds);
 
         if (seconds < adsObj.getINTERSTITIAL_SHOW_TIME_PERIOD()) {
-            // The test is <=, so with a max of 3 the counter may reach 4 before the cap stops
-            // further ads in the window.
-            if (counterAds <= adsObj.getINTERSTITIAL_SHOW_MAX_IN_PERIOD()){
+            // The counter holds the ads displayed in the window, so at the max no more are shown.
+            if (counterAds < adsObj.getINTERSTITIAL_SHOW_MAX_IN_PERIOD()){
                 Random r = new Random();
                 // nextInt(11) gives 0 to 10; six of those eleven values are even, so an allowed ad
                 // inside the window shows about 55% of the time.
@@ -344,7 +354,6 @@ public class AdsAssistants {
                 Log.d("LD1", "Seconds = " + seconds + " s, CounterAds = " + counterAds + ", RanNmber = " + ranNmber);
 
                 if (ranNmber % 2 == 0) {
-                    saveCounterAds(act, (counterAds + 1));
                     saveLastTimeDisplayAds(act);
                     Log.d("LD1", "DisplaAds = true");
                     return true;
@@ -353,7 +362,7 @@ public class AdsAssistants {
         }
         else {
             saveLastTimeDisplayAds(act);
-            saveCounterAds(act, 1);
+            saveCounterAds(act, 0);
             return true;
         }
 
@@ -773,9 +782,18 @@ public class AdsAssistants {
                     if (actionClickItem != null)
                         actionClickItem.runClick();
 
-                    // An AdMob interstitial is single use, so a new one is requested after each
-                    // dismissal.
+                    // An AdMob interstitial is single use: the shown one is dropped and a new one
+                    // is requested after each dismissal; until it loads, clicks run at once.
+                    admobInterstitialAds = null;
                     generateAdmobInterstitialAds();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // An ad that fails to show is dropped and the pending action still runs.
+                    admobInterstitialAds = null;
+                    if (actionClickItem != null)
+                        actionClickItem.runClick();
                 }
 
             });
@@ -812,6 +830,7 @@ public class AdsAssistants {
      */
     public void actionItemClicked(ActionClickItem actionItemClick) {
         actionClickItem = actionItemClick;
+        runClickExecuted = false;
 
         // Without a config no ad is attempted and the action runs at once.
         if (adsObj == null) {
@@ -836,8 +855,8 @@ public class AdsAssistants {
                 startAppInterstitialAds.showAd(new AdDisplayListener() {
                     @Override
                     public void adHidden(Ad ad) {
-                        // runClickExecuted keeps adHidden from running the action twice; it is
-                        // never reset here, so callers reset it through setRunClickExecuted.
+                        // runClickExecuted keeps adHidden from running the action twice; each
+                        // click resets it.
                         if (!runClickExecuted) {
                             runClickExecuted = true;
                             actionClickItem.runClick();
@@ -858,7 +877,11 @@ public class AdsAssistants {
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-
+                        // No adHidden follows an ad that is not displayed, so the action runs here.
+                        if (!runClickExecuted) {
+                            runClickExecuted = true;
+                            actionClickItem.runClick();
+                        }
                     }
                 });
             }
@@ -870,6 +893,8 @@ public class AdsAssistants {
                         @Override
                         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
                             Log.d(AdsAssistants.class.getSimpleName(), "UnityAds:onUnityAdsShowFailure");
+                            if (actionClickItem != null)
+                                actionClickItem.runClick();
                         }
 
                         @Override
@@ -895,6 +920,10 @@ public class AdsAssistants {
                 else{
                     actionClickItem.runClick();
                 }
+            }
+            else {
+                // No network is active, so no ad is shown and the action runs at once.
+                actionClickItem.runClick();
             }
         }
         else {
@@ -958,7 +987,7 @@ public class AdsAssistants {
                         AdsAdmobBanner = jsonAds.getString("ADS_ADMOB_BANNER");
                         AdsAdmobInterstitals = jsonAds.getString("ADS_ADMOB_INTERSTITIALS");
                         // Keywords and the third priority are optional; every other key is
-                        // required, and a missing one throws JSONException.
+                        // required, and a missing one throws JSONException, caught below.
                         if (jsonAds.has("ADS_ADMOB_KEYWORDS"))
                             AdsAdmobKeywords = jsonAds.getString("ADS_ADMOB_KEYWORDS");
                         AdsStartAppAppId = jsonAds.getString("ADS_STARTAPP_APPID");
@@ -989,7 +1018,11 @@ public class AdsAssistants {
 
 
                 } catch (JSONException e) {
+                    // A malformed document or a missing required key fails the config like an
+                    // empty answer, so the listener is still told to continue.
                     e.printStackTrace();
+                    failedLoadOnlineConfig = true;
+                    adsLoadListener.onConfigLoaded();
                 }
 
             }
