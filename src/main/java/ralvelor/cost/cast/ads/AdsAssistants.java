@@ -145,9 +145,8 @@ public class AdsAssistants {
 
         String adsPriority[] = {AdsPriorityNo1, AdsPriorityNo2, AdsPriorityNo3};
 
-        // counterPriority indexes the three priority slots in order; adsNumber counts only
-        // non-empty slots, so an empty slot before a filled one is still visited, and is passed
-        // over below.
+        // counterPriority indexes the three priority slots in order; adsNumber counts the slots
+        // the config gives, so each of them is visited and an empty one is passed over below.
         String adsName = adsPriority[counterPriority];
 
         printLogAds("Priority " + (counterPriority+1) + "-> " + adsName + " :: checked available ads");
@@ -159,10 +158,7 @@ public class AdsAssistants {
         else if (adsName.equals("UNITY"))
             checkUnityAdsRequest();
         else {
-            // An empty slot or an unknown name matches no network and the next slot is checked;
-            // an empty slot is not in adsNumber, so the bound moves on with it.
-            if (adsName.isEmpty())
-                adsNumber++;
+            // An empty slot or an unknown name matches no network and the next slot is checked.
             counterPriority++;
             checkAvailableAds();
         }
@@ -553,11 +549,11 @@ public class AdsAssistants {
     }
 
     /**
-     * Only non-empty priority names count toward adsNumber, which bounds how far checkAvailableAds
-     * walks the slots.
+     * Every priority slot the config gives, empty or not, counts toward adsNumber, which bounds how
+     * far checkAvailableAds walks the slots by index.
      */
     private void checkValueAdsPriority(String adsPriorityNo) {
-        if (adsPriorityNo == null || adsPriorityNo.isEmpty())
+        if (adsPriorityNo == null)
             return;
 
         adsNumber++;
