@@ -54,6 +54,7 @@ import ralvelor.cost.cast.Utils.JsonUtils;
 import ralvelor.cost.cast.action.ActionClickItem;
 import ralvelor.cost.cast.action.DoActionMessage;
 import ralvelor.cost.cast.activity.SplashActivity;
+import ralvelor.cost.cast.config.AdsConfig;
 import ralvelor.cost.cast.config.Constant;
 
 import org.json.JSONException;
@@ -151,11 +152,11 @@ public class AdsAssistants {
 
         printLogAds("Priority " + (counterPriority+1) + "-> " + adsName + " :: checked available ads");
 
-        if (adsName.equals("ADMOB"))
+        if (adsName.equals(AdsConfig.ADS_ADMOB))
             checkAdmobRequest();
-        else if (adsName.equals("STARTAPP"))
+        else if (adsName.equals(AdsConfig.ADS_STARTAPP))
             checkStartAppRequest();
-        else if (adsName.equals("UNITY"))
+        else if (adsName.equals(AdsConfig.ADS_UNITY))
             checkUnityAdsRequest();
         else {
             // An empty slot or an unknown name matches no network and the next slot is checked.
@@ -174,7 +175,7 @@ public class AdsAssistants {
                 // Success Callback
                 Log.d("YVW", "StartApp Request Loaded");
                 printLogAds("Priority " + (counterPriority+1) + " : StartApp request loaded");
-                activatedAds = "STARTAPP";
+                activatedAds = AdsConfig.ADS_STARTAPP;
                 saveAdsObj();
                 if (adsLoadListener != null)
                     adsLoadListener.onConfigLoaded();
@@ -208,7 +209,7 @@ public class AdsAssistants {
                 // error resets it so a click falls straight through to the action.
                 Constant.UNITYADS_ISREADY = true;
 
-                activatedAds = "UNITY";
+                activatedAds = AdsConfig.ADS_UNITY;
                 saveAdsObj();
 
                 // The listener is removed once Unity reports ready or an error so later ready or
@@ -281,7 +282,7 @@ public class AdsAssistants {
                 // Code to be executed when an ad finishes loading.
                 Log.d("YVW", "Admob Request Loaded");
                 printLogAds("Priority " + (counterPriority+1) + " : AdmobView request loaded");
-                activatedAds = "ADMOB";
+                activatedAds = AdsConfig.ADS_ADMOB;
                 saveAdsObj();
                 if (adsLoadListener != null)
                     adsLoadListener.onConfigLoaded();
@@ -434,16 +435,16 @@ public class AdsAssistants {
     }
 
     public void showAdsBanner(LinearLayout linearAds) {
-        if (adsObj.getCurrentActivatedAds().equals("ADMOB")){
+        if (adsObj.getCurrentActivatedAds().equals(AdsConfig.ADS_ADMOB)){
             linearAds.setVisibility(View.VISIBLE);
             createAdmobBanner(linearAds);
 
         }
-        else if (adsObj.getCurrentActivatedAds().equals("STARTAPP")){
+        else if (adsObj.getCurrentActivatedAds().equals(AdsConfig.ADS_STARTAPP)){
             linearAds.setVisibility(View.VISIBLE);
             createStartAppBanner(linearAds);
         }
-        else if (adsObj.getCurrentActivatedAds().equals("UNITY")){
+        else if (adsObj.getCurrentActivatedAds().equals(AdsConfig.ADS_UNITY)){
             linearAds.setVisibility(View.VISIBLE);
             createUnityAdsBanner(linearAds);
         }
@@ -715,7 +716,7 @@ public class AdsAssistants {
     private URL getAppsPrivacyPolicy(){
         URL url = null;
         try {
-            url = new URL("https://docs.example/privacy-policy");
+            url = new URL(AdsConfig.URL_PRIVACY_POLICY);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -730,10 +731,10 @@ public class AdsAssistants {
      * click time.
      */
     public void prepareInterstitialAds(){
-        if (adsObj.getCurrentActivatedAds().equals("ADMOB")){
+        if (adsObj.getCurrentActivatedAds().equals(AdsConfig.ADS_ADMOB)){
             generateAdmobInterstitialAds();
         }
-        else if(adsObj.getCurrentActivatedAds().equals("STARTAPP")){
+        else if(adsObj.getCurrentActivatedAds().equals(AdsConfig.ADS_STARTAPP)){
             generateStartAppInterstitialAds();
         }
     }
@@ -836,7 +837,7 @@ public class AdsAssistants {
 
         if (isDisplayAds()) {
 
-            if (adsObj.getCurrentActivatedAds().equals("ADMOB")) {
+            if (adsObj.getCurrentActivatedAds().equals(AdsConfig.ADS_ADMOB)) {
                 if (admobInterstitialAds != null) {
                     admobInterstitialAds.show(act);
                 }
@@ -845,7 +846,7 @@ public class AdsAssistants {
                     generateAdmobInterstitialAds();
                 }
 
-            } else if (adsObj.getCurrentActivatedAds().equals("STARTAPP")) {
+            } else if (adsObj.getCurrentActivatedAds().equals(AdsConfig.ADS_STARTAPP)) {
                 // startAppInterstitialAds is set only by prepareInterstitialAds, so that call must
                 // come first for StartApp clicks.
                 startAppInterstitialAds.showAd(new AdDisplayListener() {
@@ -881,7 +882,7 @@ public class AdsAssistants {
                     }
                 });
             }
-            else if (adsObj.getCurrentActivatedAds().equals("UNITY")) {
+            else if (adsObj.getCurrentActivatedAds().equals(AdsConfig.ADS_UNITY)) {
 
                 if (Constant.UNITYADS_ISREADY) {
 
@@ -973,7 +974,7 @@ public class AdsAssistants {
 
                     JSONObject jsonObject = new JSONObject(json);
 
-                    JSONObject jsonAds = jsonObject.getJSONObject("adsonlineconfig");
+                    JSONObject jsonAds = jsonObject.getJSONObject(AdsConfig.JSONARRAY_ADSNAME);
                     // getJSONObject throws instead of returning null, so a missing block goes to
                     // the catch rather than skipping this branch.
                     if (jsonAds != null) {

@@ -45,7 +45,7 @@ public class AdsConfig {
 
 
     /**
-     * Key of the JSON array in the online config that holds ad settings.
+     * Key of the JSON object in the online config that holds the ad settings.
      */
     public static final String JSONARRAY_ADSNAME = "adsonlineconfig";
 
