@@ -347,10 +347,10 @@ public class AdsAssistants {
                 Random r = new Random();
                 // nextInt(11) gives 0 to 10; six of those eleven values are even, so an allowed ad
                 // inside the window shows about 55% of the time.
-                int ranNmber = 0 + r.nextInt(11);
-                Log.d("LD1", "Seconds = " + seconds + " s, CounterAds = " + counterAds + ", RanNmber = " + ranNmber);
+                int randomNumber = r.nextInt(11);
+                Log.d("LD1", "Seconds = " + seconds + " s, CounterAds = " + counterAds + ", RanNmber = " + randomNumber);
 
-                if (ranNmber % 2 == 0) {
+                if (randomNumber % 2 == 0) {
                     saveLastTimeDisplayAds(act);
                     Log.d("LD1", "DisplaAds = true");
                     return true;
@@ -560,8 +560,8 @@ public class AdsAssistants {
         adsNumber++;
     }
 
-    public void showToast(String mgs){
-        Toast.makeText(act, mgs, Toast.LENGTH_LONG).show();
+    public void showToast(String message){
+        Toast.makeText(act, message, Toast.LENGTH_LONG).show();
     }
 
     private void saveAdsObj() {
@@ -625,8 +625,7 @@ public class AdsAssistants {
     }
 
     public boolean isFANConsentShown() {
-        boolean show = adsSession.getBoolean(MY_PREF_KEY_FAN_CONSENT_SHOWED, false);
-        return show;
+        return adsSession.getBoolean(MY_PREF_KEY_FAN_CONSENT_SHOWED, false);
     }
 
     /**
@@ -641,8 +640,7 @@ public class AdsAssistants {
     }
 
     private boolean isStartAppStarted(Context context){
-        boolean isStarted = adsSession.getBoolean(MY_PREF_KEY_STARTAPP_STARTED, false);
-        return isStarted;
+        return adsSession.getBoolean(MY_PREF_KEY_STARTAPP_STARTED, false);
     }
 
     public void checkConsent(SplashActivity.ActionPostCheck actionPostCheck) {
@@ -954,8 +952,7 @@ public class AdsAssistants {
 
         @Override
         protected String doInBackground(String... f_url) {
-            String jsonString = JsonUtils.getJSONString(f_url[0]);
-            return jsonString;
+            return JsonUtils.getJSONString(f_url[0]);
         }
 
         @Override
