@@ -29,10 +29,10 @@ public class Constant implements Serializable {
     public static final int WALLPAPER_GIF = 2;
     public static final int WALLPAPER_VIDEO = 3;
 
-    public static final String PREF_KEy_LIST_CATEGORy = "list_cat";
-    public static final String PREF_KEy_DSTORE = "d_store";
+    public static final String PREF_KEY_LIST_CATEGORY = "list_cat";
+    public static final String PREF_KEY_DSTORE = "d_store";
 
-    public static final String PREF_KEy_LIST_FAVS = "list_favs";
+    public static final String PREF_KEY_LIST_FAVS = "list_favs";
     public static byte[] bytes;
 
 
